@@ -73,7 +73,8 @@ public class CircleChooseSubjectActivity extends MyBaseActivity {
 				
 				mSubjects = CircleSubjectUtil.getChooseSubjects(CircleChooseSubjectActivity.this.getApplicationContext(),mCurrentGrade.getId());
 				// A new adapter is built for each grade because the subject list is reloaded for
-				// it; the first subject is highlighted.
+				// it; the first subject is highlighted and becomes the chosen one.
+				mCurrentSubject = mSubjects.get(0);
 				mSubjectAdapter = new CircleSubjectAdapter(CircleChooseSubjectActivity.this.getApplicationContext(), mSubjects);
 				mSubjectAdapter.setCurrentSubjectIndex(0);
 				mSubjectGv.setAdapter(mSubjectAdapter);
