@@ -2,8 +2,7 @@ package com.zentavex.assistant.util;
 
 import android.content.Context;
 
-import com.zentavex.assistant.R;
-import com.zentavex.assistant.db.SubjectDBManager;
+import com.zentavex.assistant.manage.DataManager;
 import com.zentavex.assistant.view.Grade;
 import com.zentavex.assistant.view.Subject;
 
@@ -16,18 +15,13 @@ import java.util.List;
 public class CircleSubjectUtil {
 
 	public static List<Grade> getChooseGrades(Context context) {
-		List<Grade> grades = new ArrayList<Grade>();
-		String[] gs = context.getResources().getStringArray(R.array.grade_all);
-		for (int i = 0; i < gs.length; i++) {
-			grades.add(new Grade(i, i + 1, gs[i]));
-		}
-		return grades;
+		return DataManager.getSubjectList(context);
 	}
 
 	public static List<Subject> getChooseSubjects(Context context, int gradeId) {
 		for (Grade g : getChooseGrades(context)) {
 			if (g.getId() == gradeId) {
-				return new SubjectDBManager(context).getSubjects(g);
+				return DataManager.getSubjectList(context, g);
 			}
 		}
 		return new ArrayList<Subject>();

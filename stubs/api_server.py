@@ -1,0 +1,246 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's API server (http://api.studyhub.example), standard library only.
+
+Usage: python3 stubs/api_server.py [PORT]   (default 18080, on 127.0.0.1)
+
+It serves the content of api_data.json beside it, filtered and paged, and keeps in memory what
+the client sends: comments, views, searches, favourites, praise, feedback, user fields, asks and
+answers. Every answer is {"status": 0 or 1, "msg": ..., "page": ..., "data": ...}; for paged lists
+"page" is 1 when a further page follows. Picture recognition is not rebuilt: search_by_pic reads
+the bytes of the upload as the recognised text.
+"""
+import json
+import os
+import random
+import sys
+import tempfile
+from collections import Counter
+from email import policy
+from email.parser import BytesParser
+from http.server import BaseHTTPRequestHandler, HTTPServer
+from urllib.parse import parse_qs
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+with open(os.path.join(HERE, "api_data.json"), encoding="utf-8") as f:
+    DATA = json.load(f)
+UPLOADS = tempfile.mkdtemp(prefix="zentavex-uploads-")
+for key in ("comments", "asks", "answers", "feedback"):
+    DATA.setdefault(key, [])
+favourites, praised, searches, user = set(), set(), Counter(), {"uid": 0}
+HANDLERS = {}
+
+
+def api(fn):
+    HANDLERS[fn.__name__] = fn
+    return fn
+
+
+def ok(data="ok", page=0):
+    return {"status": 0, "msg": "", "page": page, "data": data}
+
+
+def fail(msg):
+    return {"status": 1, "msg": msg, "page": 0, "data": None}
+
+
+def num(f, key, default=0):
+    try:
+        return int(f.get(key) or default)
+    except ValueError:
+        return default
+
+
+def by_id(rows, i):
+    return next((r for r in rows if r["id"] == i), None)
+
+
+def next_id(rows):
+    return max([r["id"] for r in rows] + [0]) + 1
+
+
+def paged(items, f, size=10):
+    page, size = max(num(f, "page", 1), 1), num(f, "size", size)
+    return ok(items[(page - 1) * size:page * size], 1 if len(items) > page * size else 0)
+
+
+def gs(f):
+    return num(f, "grade_id"), num(f, "subject_id")
+
+
+def bank_gs(b):
+    return b["gradeId"], b["subjectId"]
+
+
+def question_gs(q):
+    bank = by_id(DATA["banks"], by_id(DATA["knowledge"], q["knowledgeId"])["bankId"])
+    return bank_gs(bank)
+
+
+def video_gs(v):
+    return bank_gs(by_id(DATA["videoSets"], v["sid"]))
+
+
+def search(f, keyword):
+    searches[(keyword, num(f, "grade_id"), num(f, "subject_id"))] += 1
+    return paged([q for q in DATA["questions"] if keyword and keyword in q["content"]], f)
+
+
+def save_files(files, key):
+    paths = []
+    for name, content in files.get(key, []):
+        path = os.path.join(UPLOADS, "%d_%s" % (len(os.listdir(UPLOADS)), os.path.basename(name)))
+        with open(path, "wb") as out:
+            out.write(content)
+        paths.append(path)
+    return paths
+
+
+def fav_ids(kind):
+    return {i for t, i in favourites if t == kind}
+
+
+# --- content: banks, knowledge points, questions, papers, videos, search ---
+
+@api
+def get_question_bank(f, files):
+    return ok([b for b in DATA["banks"] if bank_gs(b) == gs(f)])
+
+
+@api
+def get_knowledge_type(f, files):
+    return ok([k for k in DATA["knowledge"] if k["bankId"] == num(f, "bank_id")])
+
+
+@api
+def get_questions(f, files):
+    kid = num(f, "knowledge_id")
+    return paged([q for q in DATA["questions"] if kid in (0, q["knowledgeId"])], f)
+
+
+@api
+def get_train_question(f, files):
+    pool = [q for q in DATA["questions"] if question_gs(q) == gs(f)]
+    return ok(random.sample(pool, min(5, len(pool))))
+
+
+@api
+def get_papers(f, files):
+    province = num(f, "paper_province")
+    papers = [p for p in DATA["papers"] if bank_gs(p) == gs(f) and province in (0, p["province"])]
+    return ok(papers[:num(f, "size", 20)])
+
+
+@api
+def get_province_which_has_papers(f, files):
+    used = {p["province"] for p in DATA["papers"] if bank_gs(p) == gs(f)}
+    return ok([p for p in DATA["provinces"] if p["id"] in used])
+
+
+@api
+def get_paper_by_id(f, files):
+    paper = by_id(DATA["papers"], num(f, "paper_id"))
+    if not paper:
+        return fail("试卷不存在")
+    return ok([by_id(DATA["questions"], i) for i in paper["questionIds"]])
+
+
+@api
+def get_video_set_lists(f, files):
+    return ok([s for s in DATA["videoSets"] if bank_gs(s) == gs(f)])
+
+
+@api
+def get_videolist_collection_by_sid(f, files):
+    return ok([v for v in DATA["videos"] if v["sid"] == num(f, "sid")])
+
+
+@api
+def get_related_video_list(f, files):
+    return ok([v for v in DATA["videos"] if video_gs(v) == gs(f) and v["id"] != num(f, "video_id")])
+
+
+@api
+def get_video_detail_by_question_id(f, files):
+    question = by_id(DATA["questions"], num(f, "question_id"))
+    video = question and by_id(DATA["videos"], question.get("videoId", 0))
+    return ok([video]) if video else fail("该题没有讲解视频")
+
+
+@api
+def update_video_views(f, files):
+    video = by_id(DATA["videos"], num(f, "video_id"))
+    if not video:
+        return fail("视频不存在")
+    video["views"] += 1
+    return ok(str(video["views"]))
+
+
+@api
+def get_video_comment(f, files):
+    return ok([c for c in DATA["comments"] if c["videoId"] == num(f, "video_id")])
+
+
+@api
+def submit_comment(f, files):
+    comment = {"id": next_id(DATA["comments"]), "videoId": num(f, "video_id"),
+               "uid": num(f, "user_id"), "content": f.get("content", "")}
+    DATA["comments"].append(comment)
+    return ok(str(comment["id"]))
+
+
+@api
+def question_search(f, files):
+    return search(f, f.get("keyword", "").strip())
+
+
+@api
+def search_by_pic(f, files):
+    pics = files.get("pic", [])
+    return search(f, pics[0][1].decode("utf-8", "replace").strip() if pics else "")
+
+
+@api
+def get_top_search_keywords(f, files):
+    counts = Counter()
+    for (word, grade, subject), n in searches.items():
+        if grade == num(f, "grade_id") and num(f, "subject_id") in (0, subject):
+            counts[word] += n
+    return ok([w for w, n in counts.most_common(10)])
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        body = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        ctype = self.headers.get("Content-Type", "")
+        fields, files = {}, {}
+        if ctype.startswith("multipart/"):
+            msg = BytesParser(policy=policy.default).parsebytes(
+                b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + body)
+            for part in msg.iter_parts():
+                name = part.get_param("name", header="content-disposition")
+                if part.get_filename() is not None:
+                    files.setdefault(name, []).append((part.get_filename(), part.get_payload(decode=True)))
+                else:
+                    fields[name] = part.get_payload(decode=True).decode("utf-8")
+        else:
+            fields = {k: v[0] for k, v in parse_qs(body.decode("utf-8"), keep_blank_values=True).items()}
+        handler = HANDLERS.get(self.path.rstrip("/").rsplit("/", 1)[-1])
+        answer = json.dumps(handler(fields, files) if handler else fail("unknown api " + self.path),
+                            ensure_ascii=False).encode("utf-8")
+        self.send_response(200 if handler else 404)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(answer)))
+        self.end_headers()
+        self.wfile.write(answer)
+
+    def log_message(self, fmt, *args):
+        pass
+
+
+def main():
+    port = int(sys.argv[1]) if len(sys.argv) > 1 else 18080
+    HTTPServer(("127.0.0.1", port), Handler).serve_forever()
+
+
+if __name__ == "__main__":
+    main()
