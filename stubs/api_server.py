@@ -208,6 +208,185 @@ def get_top_search_keywords(f, files):
     return ok([w for w, n in counts.most_common(10)])
 
 
+# --- the user's own data: favourites, praise, feedback, user fields ---
+
+@api
+def favorite(f, files):
+    favourites.add((f.get("type"), num(f, "id")))
+    return ok()
+
+
+@api
+def check_favorite(f, files):
+    return ok("1" if (f.get("type"), num(f, "id")) in favourites else "0")
+
+
+@api
+def favorite_remove(f, files):
+    key = (f.get("type"), num(f, "detail_id"))
+    if key not in favourites:
+        return fail("没有收藏")
+    favourites.remove(key)
+    return ok()
+
+
+def fav_questions(f):
+    return [q for q in DATA["questions"] if q["id"] in fav_ids("question") and question_gs(q) == gs(f)]
+
+
+@api
+def favorite_question_knowledge_lists(f, files):
+    used = {q["knowledgeId"] for q in fav_questions(f)}
+    return ok([k for k in DATA["knowledge"] if k["id"] in used and k["bankId"] == num(f, "bank_id")])
+
+
+@api
+def favorite_question_list_by_knowledge(f, files):
+    return ok([q for q in fav_questions(f) if q["knowledgeId"] == num(f, "knowledge_id")])
+
+
+@api
+def favorite_video_set_lists(f, files):
+    return ok([s for s in DATA["videoSets"] if s["id"] in fav_ids("videoSet") and bank_gs(s) == gs(f)])
+
+
+@api
+def favorite_video_lists(f, files):
+    return ok([v for v in DATA["videos"] if v["id"] in fav_ids("video") and video_gs(v) == gs(f)])
+
+
+@api
+def give_praise(f, files):
+    key = (f.get("type"), num(f, "tid"))
+    if key in praised:
+        return fail("已经赞过了")
+    praised.add(key)
+    return ok()
+
+
+@api
+def check_praise(f, files):
+    return ok(1 if (f.get("type"), num(f, "tid")) in praised else 0)
+
+
+@api
+def feedback(f, files):
+    item = {"id": next_id(DATA["feedback"]), "uid": f.get("uid", ""), "content": f.get("content", ""),
+            "contact": f.get("contact", ""), "feedbackid": num(f, "feedbackid")}
+    DATA["feedback"].append(item)
+    return ok(str(item["id"]))
+
+
+@api
+def feedback_new_list(f, files):
+    mine = {m["id"] for m in DATA["feedback"] if m["uid"] == f.get("uid")}
+    return ok([m for m in DATA["feedback"] if m["id"] in mine or m["feedbackid"] in mine])
+
+
+@api
+def update_user_info(f, files):
+    user.update(f)
+    return ok(json.dumps(user, ensure_ascii=False))
+
+
+# --- circle Q&A and shares ---
+
+def find_ask(f, key="ask_id"):
+    return by_id(DATA["asks"], num(f, key))
+
+
+@api
+def ask_save(f, files):
+    ask = find_ask(f)
+    if f.get("ask_id") and not ask:
+        return fail("问答不存在")
+    if not ask:
+        ask = {"id": next_id(DATA["asks"]), "uid": user["uid"], "replyCount": 0, "rightAnswer": 0, "askPic": []}
+        DATA["asks"].append(ask)
+    ask.update({k: f.get(k, "") for k in ("title", "content", "position", "longitude", "latitude")})
+    ask.update(grade=num(f, "grade"), subject=num(f, "subject"))
+    ask["askPic"] = ask["askPic"] + save_files(files, "ask_pic[]")
+    return ok(str(ask["id"]))
+
+
+@api
+def ask_lists(f, files):
+    asks = [a for a in DATA["asks"] if num(f, "grade") in (0, a["grade"]) and num(f, "subject") in (0, a["subject"])
+            and f.get("title", "") in a["title"]
+            # right_answer: 0 all, 1 those with a best answer, 2 those without
+            and (num(f, "right_answer") == 0 or (num(f, "right_answer") == 1) == (a["rightAnswer"] > 0))]
+    asks.sort(key=lambda a: (a["replyCount"] if num(f, "order") == 2 else 0, a["id"]), reverse=True)
+    return paged(asks, f)
+
+
+@api
+def ask_view(f, files):
+    ask = find_ask(f, "id")
+    return ok(ask) if ask else fail("问答不存在")
+
+
+@api
+def ask_answer_save(f, files):
+    ask = find_ask(f)
+    if not ask:
+        return fail("问答不存在")
+    pics = save_files(files, "answer_pic[]")
+    answer = {"id": next_id(DATA["answers"]), "askId": ask["id"], "uid": num(f, "uid"), "adopt": 0,
+              "content": f.get("content", ""), "answerSmallPic": "".join(pics[:1]), "answerBigPic": "".join(pics[:1])}
+    DATA["answers"].append(answer)
+    ask["replyCount"] += 1
+    return ok(answer)
+
+
+@api
+def ask_answer_lists(f, files):
+    answers = [a for a in DATA["answers"] if a["askId"] == num(f, "ask_id")]
+    return paged(answers, f) if f.get("page") else ok(answers)
+
+
+@api
+def ask_set_best_answer(f, files):
+    ask, answer = find_ask(f), by_id(DATA["answers"], num(f, "answer_id"))
+    if not ask or not answer or answer["askId"] != ask["id"]:
+        return fail("回答不存在")
+    for a in DATA["answers"]:
+        if a["askId"] == ask["id"]:
+            a["adopt"] = 1 if a is answer else 0
+    ask["rightAnswer"] = answer["id"]
+    return ok(answer["id"])
+
+
+def delete(f, parents, parent_key, children, child_key, link):
+    """Deletes the child when its id is sent, else the parent with its children."""
+    parent = by_id(DATA[parents], num(f, parent_key))
+    if f.get(child_key):
+        child = by_id(DATA[children], num(f, child_key))
+        if not child:
+            return fail("回复不存在")
+        DATA[children].remove(child)
+        owner = by_id(DATA[parents], child[link])
+        if owner:
+            owner["replyCount"] -= 1
+            if owner.get("rightAnswer") == child["id"]:
+                owner["rightAnswer"] = 0
+        return ok()
+    if not parent:
+        return fail("内容不存在")
+    DATA[parents].remove(parent)
+    DATA[children] = [c for c in DATA[children] if c[link] != parent["id"]]
+    return ok()
+
+
+@api
+def ask_delete(f, files):
+    return delete(f, "asks", "ask_id", "answers", "answer_id", "askId")
+
+
+@api
+def share_delete(f, files):
+    return delete(f, "shares", "share_id", "shareComments", "comment_id", "shareId")
+
+
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body = self.rfile.read(int(self.headers.get("Content-Length") or 0))

@@ -2,68 +2,25 @@ package com.zentavex.assistant.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.Uri;
 
-import com.zentavex.assistant.db.BankDBManager;
-import com.zentavex.assistant.db.PageDBManager;
-import com.zentavex.assistant.view.ExamQuestion;
 import com.zentavex.assistant.view.Grade;
-import com.zentavex.assistant.view.KnowlegePoint;
-import com.zentavex.assistant.view.QBank;
 import com.zentavex.assistant.view.Subject;
 import com.zentavex.assistant.view.Video;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9 to 12 and 14 through DataManager, against the API stand-in that the build starts. */
-@RunWith(RobolectricTestRunner.class)
-public class DataManagerContentTest {
-
-	static final String API = System.getProperty("zentavex.api");
-	DataManager dm;
-
-	@Before
-	public void fresh() {
-		DataManager.mDataManager = null;
-		BankDBManager.mInstance = null;
-		PageDBManager.mInstance = null;
-		LocalDataManager.mInstance = null;
-		dm = DataManager.getInstance();
-	}
-
-	@After
-	public void serverBack() {
-		System.setProperty("zentavex.api", API);
-	}
-
-	static void serverGone() {
-		System.setProperty("zentavex.api", "http://127.0.0.1:1");
-	}
-
-	static List<Integer> ids(List<?> items) {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Object o : items) {
-			ids.add(o instanceof ExamQuestion ? ((ExamQuestion) o).id
-					: o instanceof Video ? ((Video) o).id
-					: o instanceof QBank ? ((QBank) o).id : ((KnowlegePoint) o).id);
-		}
-		return ids;
-	}
+/** Jobs 9 to 12 and 14 through DataManager, against the API stand-in. */
+public class DataManagerContentTest extends ApiTest {
 
 	@Test
 	public void gradesAndSubjects() {
@@ -81,14 +38,14 @@ public class DataManagerContentTest {
 	}
 
 	@Test
-	public void banksKnowledgePointsAndQuestions() {
+	public void banksKnowledgePointsAndQuestions() throws Exception {
 		assertEquals(List.of(1, 2), ids(dm.getQbank(3, 32).getData()));
 		assertEquals(List.of(42672, 42673), ids(dm.getKnowlegePointCategories(1).getData()));
 		assertEquals(List.of(103), ids(dm.getQuestionList(42672, 2, 2).getData()));
 	}
 
 	@Test
-	public void cachedBanksAndKnowledgePointsAnswerWithoutTheServer() {
+	public void cachedBanksAndKnowledgePointsAnswerWithoutTheServer() throws Exception {
 		dm.getQbank(3, 34);
 		dm.getKnowlegePointCategories(3);
 		serverGone();
@@ -97,19 +54,19 @@ public class DataManagerContentTest {
 	}
 
 	@Test
-	public void practiceMovesOnToTheNextPageOnEachCall() {
+	public void practiceMovesOnToTheNextPageOnEachCall() throws Exception {
 		assertEquals(List.of(101, 102), ids(dm.getQuestionList(3, 32, 42672, 2).getData()));
 		assertEquals(List.of(103), ids(dm.getQuestionList(3, 32, 42672, 2).getData()));
 	}
 
 	@Test
-	public void aFailedAnswerHasANonZeroStatus() {
+	public void aFailedAnswerHasANonZeroStatus() throws Exception {
 		serverGone();
 		assertNotEquals(0, dm.getVideoSetList(3, 34).status);
 	}
 
 	@Test
-	public void videosRelatedVideosViewsAndComments() {
+	public void videosRelatedVideosViewsAndComments() throws Exception {
 		assertEquals(3, dm.getVideoSetList(3, 34).getData().size());
 		List<Video> videos = dm.getVideoList(360).getData();
 		assertEquals(List.of(2001, 2002), ids(videos));
@@ -123,7 +80,7 @@ public class DataManagerContentTest {
 	}
 
 	@Test
-	public void papersProvincesAndPractice() {
+	public void papersProvincesAndPractice() throws Exception {
 		assertEquals(2, dm.getTestPaperAll(3, 32, 0).getData().size());
 		assertEquals(375, dm.getTestPaperAll(3, 32, 2).getData().get(0).id);
 		assertEquals(1, dm.getTestPaperAll(3, 32, 2).getData().size());
