@@ -2,6 +2,8 @@ package com.zentavex.assistant;
 
 import android.app.Application;
 
+import com.zentavex.assistant.util.HomeSubjectUtil;
+import com.zentavex.assistant.view.Subject;
 import com.zentavex.assistant.view.User;
 
 /**
@@ -11,6 +13,7 @@ public class BaseApplication extends Application {
 
 	private static BaseApplication mInstance;
 	private User mUser = new User();
+	private Subject mSubject;
 
 	public static BaseApplication getInstance() {
 		return mInstance;
@@ -27,5 +30,31 @@ public class BaseApplication extends Application {
 	 */
 	public User getUser_2() {
 		return mUser;
+	}
+
+	/**
+	 * 应用当前的学科：保存过的学科，否则为高中数学
+	 */
+	public Subject getSubject() {
+		if (mSubject == null) {
+			mSubject = HomeSubjectUtil.findSubject(this, getShareIntValues("subject_id"));
+		}
+		if (mSubject == null) {
+			mSubject = SubjectConfig.SUBJECT_MATH;
+		}
+		return mSubject;
+	}
+
+	public void setSubject(Subject subject) {
+		mSubject = subject;
+		setShareValues("subject_id", subject.getId());
+	}
+
+	public void setShareValues(String key, int value) {
+		getSharedPreferences("zentavex", MODE_PRIVATE).edit().putInt(key, value).apply();
+	}
+
+	public int getShareIntValues(String key) {
+		return getSharedPreferences("zentavex", MODE_PRIVATE).getInt(key, 0);
 	}
 }

@@ -26,6 +26,14 @@ public class ExamPaper implements Serializable {
 		this.grade = grade;
 	}
 
+	public String getName() {
+		return name;
+	}
+
+	public String getKnowledgePointName() {
+		return knowledgePointName;
+	}
+
 	public int getKnowledgePointId() {
 		return knowledgePointId;
 	}
