@@ -12,6 +12,7 @@ the bytes of the upload as the recognised text.
 import json
 import os
 import random
+import shutil
 import sys
 import tempfile
 from collections import Counter
@@ -23,7 +24,9 @@ from urllib.parse import parse_qs
 HERE = os.path.dirname(os.path.abspath(__file__))
 with open(os.path.join(HERE, "api_data.json"), encoding="utf-8") as f:
     DATA = json.load(f)
-UPLOADS = tempfile.mkdtemp(prefix="zentavex-uploads-")
+UPLOADS = os.path.join(tempfile.gettempdir(), "zentavex-uploads")
+shutil.rmtree(UPLOADS, ignore_errors=True)
+os.makedirs(UPLOADS)
 for key in ("comments", "asks", "answers", "feedback"):
     DATA.setdefault(key, [])
 favourites, praised, searches, user = set(), set(), Counter(), {"uid": 0}
@@ -67,17 +70,17 @@ def gs(f):
     return num(f, "grade_id"), num(f, "subject_id")
 
 
-def bank_gs(b):
+def row_gs(b):
     return b["gradeId"], b["subjectId"]
 
 
 def question_gs(q):
     bank = by_id(DATA["banks"], by_id(DATA["knowledge"], q["knowledgeId"])["bankId"])
-    return bank_gs(bank)
+    return row_gs(bank)
 
 
 def video_gs(v):
-    return bank_gs(by_id(DATA["videoSets"], v["sid"]))
+    return row_gs(by_id(DATA["videoSets"], v["sid"]))
 
 
 def search(f, keyword):
@@ -103,7 +106,7 @@ def fav_ids(kind):
 
 @api
 def get_question_bank(f, files):
-    return ok([b for b in DATA["banks"] if bank_gs(b) == gs(f)])
+    return ok([b for b in DATA["banks"] if row_gs(b) == gs(f)])
 
 
 @api
@@ -126,13 +129,13 @@ def get_train_question(f, files):
 @api
 def get_papers(f, files):
     province = num(f, "paper_province")
-    papers = [p for p in DATA["papers"] if bank_gs(p) == gs(f) and province in (0, p["province"])]
+    papers = [p for p in DATA["papers"] if row_gs(p) == gs(f) and province in (0, p["province"])]
     return ok(papers[:num(f, "size", 20)])
 
 
 @api
 def get_province_which_has_papers(f, files):
-    used = {p["province"] for p in DATA["papers"] if bank_gs(p) == gs(f)}
+    used = {p["province"] for p in DATA["papers"] if row_gs(p) == gs(f)}
     return ok([p for p in DATA["provinces"] if p["id"] in used])
 
 
@@ -146,7 +149,7 @@ def get_paper_by_id(f, files):
 
 @api
 def get_video_set_lists(f, files):
-    return ok([s for s in DATA["videoSets"] if bank_gs(s) == gs(f)])
+    return ok([s for s in DATA["videoSets"] if row_gs(s) == gs(f)])
 
 
 @api
@@ -247,7 +250,7 @@ def favorite_question_list_by_knowledge(f, files):
 
 @api
 def favorite_video_set_lists(f, files):
-    return ok([s for s in DATA["videoSets"] if s["id"] in fav_ids("videoSet") and bank_gs(s) == gs(f)])
+    return ok([s for s in DATA["videoSets"] if s["id"] in fav_ids("videoSet") and row_gs(s) == gs(f)])
 
 
 @api

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zentavex.assistant.R;
@@ -14,15 +13,12 @@ import java.util.List;
 /**
  * 圆幕选择年级、学科的网格适配器，当前项高亮显示
  */
-public abstract class CircleChooseAdapter<T> extends BaseAdapter {
+public abstract class CircleChooseAdapter<T> extends ListBaseAdapter<T> {
 
-	private Context mContext;
-	private List<T> mList;
 	private int mCurrentIndex;
 
 	public CircleChooseAdapter(Context context, List<T> list) {
-		mContext = context;
-		mList = list;
+		super(context, list);
 	}
 
 	protected abstract String getName(T item);
@@ -34,21 +30,6 @@ public abstract class CircleChooseAdapter<T> extends BaseAdapter {
 	public void modifyData(int index) {
 		mCurrentIndex = index;
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public T getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

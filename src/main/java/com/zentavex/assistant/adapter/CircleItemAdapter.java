@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zentavex.assistant.R;
@@ -15,14 +14,10 @@ import java.util.List;
 /**
  * 圈子列表的适配器：每行显示内容和删除按钮
  */
-public abstract class CircleItemAdapter<T> extends BaseAdapter {
-
-	protected Context mContext;
-	private List<T> mList;
+public abstract class CircleItemAdapter<T> extends ListBaseAdapter<T> {
 
 	public CircleItemAdapter(Context context, List<T> list) {
-		mContext = context;
-		mList = list;
+		super(context, list);
 	}
 
 	protected abstract String getText(T item);
@@ -35,21 +30,6 @@ public abstract class CircleItemAdapter<T> extends BaseAdapter {
 	public void refreshDelete(int position) {
 		mList.remove(position);
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return mList.size();
-	}
-
-	@Override
-	public T getItem(int position) {
-		return mList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
