@@ -6,8 +6,9 @@ Usage: python3 stubs/api_server.py [PORT]   (default 18080, on 127.0.0.1)
 It serves the content of api_data.json beside it, filtered and paged, and keeps in memory what
 the client sends: comments, views, searches, favourites, praise, feedback, user fields, asks and
 answers. Every answer is {"status": 0 or 1, "msg": ..., "page": ..., "data": ...}; for paged lists
-"page" is 1 when a further page follows. Picture recognition is not rebuilt: search_by_pic reads
-the bytes of the upload as the recognised text.
+"page" is 1 when a further page follows. Favourite types are "question", "video" and "videoSet".
+Picture recognition is not rebuilt: search_by_pic reads the bytes of the upload as the recognised
+text.
 """
 import json
 import os
