@@ -85,7 +85,8 @@ def video_gs(v):
 
 
 def search(f, keyword):
-    searches[(keyword, num(f, "grade_id"), num(f, "subject_id"))] += 1
+    if keyword:
+        searches[(keyword, num(f, "grade_id"), num(f, "subject_id"))] += 1
     return paged([q for q in DATA["questions"] if keyword and keyword in q["content"]], f)
 
 
