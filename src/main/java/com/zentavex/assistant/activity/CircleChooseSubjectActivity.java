@@ -69,7 +69,7 @@ public class CircleChooseSubjectActivity extends MyBaseActivity {
 					long id) {
 				
 				CircleChooseSubjectActivity.this.mCurrentGrade = mGrades.get(index);
-				mGradeAdapter.modifyData(index);
+				mGradeAdapter.modifyData(mCurrentGrade.getIndex());
 				
 				mSubjects = CircleSubjectUtil.getChooseSubjects(CircleChooseSubjectActivity.this.getApplicationContext(),mCurrentGrade.getId());
 				// A new adapter is built for each grade because the subject list is reloaded for

@@ -28,7 +28,10 @@ import com.zentavex.assistant.view.VideoComment;
 import com.zentavex.assistant.view.VideoSet;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -361,7 +364,17 @@ public class DataManager {
 	// 图搜
 	// 上传本地图片
 	public ReturnData<List<ExamQuestion>> uploadPic(Uri mImageUri) {
-		File file = new File(mImageUri.toString());
+		File file = new File(mImageUri.getPath());
+		if ("content".equals(mImageUri.getScheme())) {// 相册的图片先复制到缓存文件
+			file = new File(BaseApplication.getInstance().getCacheDir(), "search_pic.jpg");
+			try {
+				InputStream in = BaseApplication.getInstance().getContentResolver().openInputStream(mImageUri);
+				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				in.close();
+			} catch (Exception e) {
+				return new ReturnData<List<ExamQuestion>>(-1);
+			}
+		}
 		IdentityHashMap<String,File> fileMap = new IdentityHashMap<String,File>();
 		fileMap.put("pic", file);// 上传的图片
 		String returnStr = HttpHelper.sendPostWithFile("http://api.studyhub.example/api/search_by_pic", null, null, fileMap);

@@ -26,7 +26,7 @@ public class FindPwdManager {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("loginname", loginname);
 		String res = HttpHelper.sendPost(
-				"http://api.study-helper.example/api/get_phone_by_loginname",
+				"https://api.study-helper.example/api/get_phone_by_loginname",
 				map, null, true);
 		ReturnData<User> result = ZentavexManagerJson.parseFindPwd(res);
 		return result;
@@ -37,7 +37,7 @@ public class FindPwdManager {
 		map.put("uid", uid + "");
 		map.put("new_pwd", new_pwd);
 		String res = HttpHelper.sendPost(
-				"http://api.study-helper.example/api/reset_new_pwd_by_uid",
+				"https://api.study-helper.example/api/reset_new_pwd_by_uid",
 				map, null, true);
 
 		ReturnData<String> result = ZentavexManagerJson.parse(res);

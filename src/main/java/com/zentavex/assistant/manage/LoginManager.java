@@ -29,7 +29,7 @@ public class LoginManager {
 		map.put("loginname", username);
 		map.put("password", passwd);
 		String res = HttpHelper.sendPost(
-				"http://api.study-helper.example/api/check_user_login",
+				"https://api.study-helper.example/api/check_user_login",
 				map, null, true);
 		ReturnData<User> result = ZentavexManagerJson.parseLogin(res);
 		
@@ -57,7 +57,7 @@ public class LoginManager {
 		
 		
 		String res = HttpHelper.sendPost(
-				"http://api.study-helper.example/api/register",
+				"https://api.study-helper.example/api/register",
 				map, null, true);
 		ReturnData<String> result = ZentavexManagerJson.parse(res);
 		return result;

@@ -2,6 +2,7 @@ package com.zentavex.assistant.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import com.zentavex.assistant.view.Video;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -103,6 +105,10 @@ public class DataManagerContentTest extends ApiTest {
 
 		File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
 		Files.write(pic.toPath(), "焦点".getBytes("UTF-8"));
-		assertEquals(List.of(102), ids(dm.uploadPic(Uri.parse(pic.getPath())).getData()));
+		assertEquals(List.of(102), ids(dm.uploadPic(Uri.fromFile(pic)).getData()));
+		Uri gallery = Uri.parse("content://media/external/images/media/7");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+				.registerInputStream(gallery, new ByteArrayInputStream("焦点".getBytes("UTF-8")));
+		assertEquals(List.of(102), ids(dm.uploadPic(gallery).getData()));
 	}
 }
