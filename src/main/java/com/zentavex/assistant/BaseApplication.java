@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
 	/**
 	 * 当前用户；登录不在本程序内，uid 为 0
 	 */
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return mUser;
 	}
 

@@ -229,7 +229,7 @@ public class DataManager {
 	public ReturnData<String> submitComment(int videoId, String content) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("video_id", ""+videoId);
-		params.put("user_id", ""+ BaseApplication.getInstance().getUser_2().getUid());
+		params.put("user_id", ""+ BaseApplication.getInstance().getCurrentUser().getUid());
 		params.put("content", content);
 
 		String returnStr = HttpHelper.sendPost("http://api.studyhub.example/api/submit_comment", params, null);

@@ -33,7 +33,7 @@ public class TimeLineManager {
 
 	public ReturnData<List<TimeLine>> getTimeLine(int page) {
 
-		int id = BaseApplication.getInstance().getUser_2().getUid();
+		int id = BaseApplication.getInstance().getCurrentUser().getUid();
 		List<TimeLine> list = new ArrayList<TimeLine>();
 
 		if (page == 0) {
