@@ -13,13 +13,13 @@ import java.util.Map;
  */
 public class FindPwdManager {
 
-	private static FindPwdManager mDataManager;
+	private static FindPwdManager mFindPwdManager;
 
 	public static FindPwdManager getInstance(){
-		if(mDataManager == null){
-			mDataManager = new FindPwdManager();	
+		if(mFindPwdManager == null){
+			mFindPwdManager = new FindPwdManager();	
 		}
-		return mDataManager;
+		return mFindPwdManager;
 	}
 
 	public ReturnData<User> getPhoneByLoginName(String loginname) {

@@ -15,13 +15,13 @@ import java.util.Map;
  */
 public class LoginManager {
 
-	private static LoginManager mDataManager;
+	private static LoginManager mLoginManager;
  
 	public static LoginManager getInstance(){
-		if(mDataManager == null){
-			mDataManager = new LoginManager();	
+		if(mLoginManager == null){
+			mLoginManager = new LoginManager();	
 		}
-		return mDataManager;
+		return mLoginManager;
 	}
 
 	public ReturnData<User> login(String username,String passwd) {
