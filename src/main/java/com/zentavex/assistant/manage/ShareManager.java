@@ -108,10 +108,10 @@ public class ShareManager {
 	public static List<SimpleView> getSubjectList(Context context) {
 		List<SimpleView> list = new ArrayList<SimpleView>();
 
-		String[] grades = context.getResources().getStringArray(
+		String[] subjects = context.getResources().getStringArray(
 				R.array.share_subject_array);
-		for (int i = 0; i < grades.length; i++) {
-			list.add(new SimpleView(i, grades[i]));
+		for (int i = 0; i < subjects.length; i++) {
+			list.add(new SimpleView(i, subjects[i]));
 		}
 		return list;
 	}

@@ -130,10 +130,10 @@ public class TeacherManager {
 	public static List<SimpleView> getAreaList(Context context) {
 		List<SimpleView> list = new ArrayList<SimpleView>();
 
-		String[] grades = context.getResources().getStringArray(
+		String[] areas = context.getResources().getStringArray(
 				R.array.ft_area_all);
-		for (int i = 0; i < grades.length; i++) {
-			list.add(new SimpleView(i, grades[i]));
+		for (int i = 0; i < areas.length; i++) {
+			list.add(new SimpleView(i, areas[i]));
 		}
 		return list;
 	}
@@ -152,10 +152,10 @@ public class TeacherManager {
 	public static List<SimpleView> getSubjectList(Context context) {
 		List<SimpleView> list = new ArrayList<SimpleView>();
 
-		String[] grades = context.getResources().getStringArray(
+		String[] subjects = context.getResources().getStringArray(
 				R.array.ft_subject_all);
-		for (int i = 0; i < grades.length; i++) {
-			list.add(new SimpleView(i, grades[i]));
+		for (int i = 0; i < subjects.length; i++) {
+			list.add(new SimpleView(i, subjects[i]));
 		}
 		return list;
 	}
@@ -163,10 +163,10 @@ public class TeacherManager {
 	public static List<SimpleView> getOrderList(Context context) {
 		List<SimpleView> list = new ArrayList<SimpleView>();
 
-		String[] grades = context.getResources().getStringArray(
+		String[] orders = context.getResources().getStringArray(
 				R.array.ft_orderby_all);
-		for (int i = 0; i < grades.length; i++) {
-			list.add(new SimpleView(i, grades[i]));
+		for (int i = 0; i < orders.length; i++) {
+			list.add(new SimpleView(i, orders[i]));
 		}
 		return list;
 	}

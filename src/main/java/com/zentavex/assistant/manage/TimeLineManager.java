@@ -37,15 +37,15 @@ public class TimeLineManager {
 		List<TimeLine> list = new ArrayList<TimeLine>();
 
 		if (page == 0) {
-			ReturnData<List<TimeLine>> returnData2 = new ReturnData<List<TimeLine>>();
+			ReturnData<List<TimeLine>> returnData = new ReturnData<List<TimeLine>>();
 
 			list = (List<TimeLine>) mCache.getAsObject("timeline" + id);
-			returnData2.status = 0;
+			returnData.status = 0;
 			if (list != null) {
-				returnData2.setData(list);
+				returnData.setData(list);
 			}
 
-			return returnData2;
+			return returnData;
 		}
 
 		Map<String, String> paramsMap = new HashMap<String, String>();
