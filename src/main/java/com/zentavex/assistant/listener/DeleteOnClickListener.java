@@ -160,17 +160,13 @@ public class DeleteOnClickListener extends BaseOnClickListener {
         case TASK_DELETE_ID:
             switch (statusId) {
             case 1:
-                DataManager mDataManager = DataManager.getInstance();
-                return mDataManager.deleteAsk(askId, answerId, DELETE_ACTION);
+                return DataManager.getInstance().deleteAsk(askId, answerId, DELETE_ACTION);
             case 2:
-                DataManager mDataManager2 = DataManager.getInstance();
-                return mDataManager2.deleteAsk(ask.getId(), answerId, DELETE_ACTION);
+                return DataManager.getInstance().deleteAsk(ask.getId(), answerId, DELETE_ACTION);
             case 3:
-                DataManager mDataManager3 = DataManager.getInstance();
-                return mDataManager3.deleteShare(shareId, commentId, DELETE_ACTION);
+                return DataManager.getInstance().deleteShare(shareId, commentId, DELETE_ACTION);
             case 4:
-                DataManager mDataManager4 = DataManager.getInstance();
-                return mDataManager4.deleteShare(share.getId(), commentId, DELETE_ACTION);
+                return DataManager.getInstance().deleteShare(share.getId(), commentId, DELETE_ACTION);
             }
             break;
         }
