@@ -139,13 +139,13 @@ public class HomeNewFragment extends BaseFragment implements
 		// tempFile lives only in this field, so it is null if the fragment was recreated while the
 		// camera was open. The path rebuilt here must match the one openCamera hands to the
 		// camera.
-		if (resultCode == mActivity.RESULT_OK && requestCode == PHOTO_REQUEST_TAKE_PICTURE) { 
+		if (resultCode == Activity.RESULT_OK && requestCode == PHOTO_REQUEST_TAKE_PICTURE) { 
 			if (tempFile == null) {
 				tempFile = new File(Environment.getExternalStorageDirectory()
 						.getPath() + "/zentavex/" + "temp.jpg");
 			}
 			cropPhoto(Uri.fromFile(tempFile), 200);
-		} else if (resultCode == mActivity.RESULT_OK
+		} else if (resultCode == Activity.RESULT_OK
 				&& requestCode == REQUESTCODE_SUBJECT) { // 选择学科
 			// If the extras are missing, the id defaults to 1 and the type to 0. Type 0 is later
 			// read as senior high.
@@ -634,9 +634,9 @@ public class HomeNewFragment extends BaseFragment implements
 		tempFile = new File(Environment.getExternalStorageDirectory().getPath()
 				+ "/zentavex/" + "temp.jpg");
 		LogUtil.d("tempFile=" + tempFile.getAbsolutePath());
-		// "output" is the MediaStore.EXTRA_OUTPUT key. The camera writes the full picture to
-		// tempFile, which onActivityResult then sends to cropping.
-		openCameraIntent.putExtra("output", Uri.fromFile(tempFile));
+		// The camera writes the full picture to tempFile, which onActivityResult then sends to
+		// cropping.
+		openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
 		startActivityForResult(openCameraIntent, PHOTO_REQUEST_TAKE_PICTURE);
 		// Called right after starting the camera so the slide animation applies to that
 		// transition.
@@ -707,8 +707,7 @@ public class HomeNewFragment extends BaseFragment implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			int optType;
-			optType = mApp.getShareIntValues("chooseSubjectType");
+			int optType = mApp.getShareIntValues("chooseSubjectType");
 			// Each case lists cells in the same order as fillData adds them for that type. Change
 			// the two together.
 			switch (optType) {
