@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CircleChooseSubjectActivity extends MyBaseActivity {
 	
-	private GridView mGradeGv1;
+	private GridView mGradeGv;
 	private ImageView mBack;
 	private GridView mSubjectGv;
 	private CircleGradeAdapter mGradeAdapter;
@@ -53,29 +53,29 @@ public class CircleChooseSubjectActivity extends MyBaseActivity {
 	}
 	
 	private void initViews(){
-		mGradeGv1 = (GridView) findViewById(R.id.circle_choose_grade1);
+		mGradeGv = (GridView) findViewById(R.id.circle_choose_grade1);
 		mSubjectGv = (GridView) findViewById(R.id.circle_choose_subject);
 		mBack = (ImageView) findViewById(R.id.choose_subject_back_iv);
 		
-		mGradeGv1.setAdapter(mGradeAdapter);
+		mGradeGv.setAdapter(mGradeAdapter);
 		mSubjectGv.setAdapter(mSubjectAdapter);
 	}
 	
 	private void addListener(){
-		mGradeGv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mGradeGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index,
 					long id) {
 				
-				CircleChooseSubjectActivity.this.mCurrentGrade = mGrades.get(index);
+				mCurrentGrade = mGrades.get(index);
 				mGradeAdapter.modifyData(mCurrentGrade.getIndex());
 				
-				mSubjects = CircleSubjectUtil.getChooseSubjects(CircleChooseSubjectActivity.this.getApplicationContext(),mCurrentGrade.getId());
+				mSubjects = CircleSubjectUtil.getChooseSubjects(getApplicationContext(),mCurrentGrade.getId());
 				// A new adapter is built for each grade because the subject list is reloaded for
 				// it; the first subject is highlighted and becomes the chosen one.
 				mCurrentSubject = mSubjects.get(0);
-				mSubjectAdapter = new CircleSubjectAdapter(CircleChooseSubjectActivity.this.getApplicationContext(), mSubjects);
+				mSubjectAdapter = new CircleSubjectAdapter(getApplicationContext(), mSubjects);
 				mSubjectAdapter.setCurrentSubjectIndex(0);
 				mSubjectGv.setAdapter(mSubjectAdapter);
 			}
@@ -86,7 +86,7 @@ public class CircleChooseSubjectActivity extends MyBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index,
 					long id) {
-				CircleChooseSubjectActivity.this.mCurrentSubject = mSubjects.get(index);
+				mCurrentSubject = mSubjects.get(index);
 				mSubjectAdapter.modifyData(mSubjects.get(index).getIndex());
 			}
 			
