@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 
-/** Jobs 1 to 6: the home tab of MainNewActivity as the app starts it. */
+/** The home tab of MainNewActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: a row's delete control, its dialog, the server and the adapter. */
+/** A row's delete control, its dialog, the server and the adapter. */
 public class DeleteOnClickListenerTest extends ApiTest {
 
 	private FragmentActivity activity;

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9 to 12 and 14 through DataManager, against the API stand-in. */
+/** Grades, subjects, question banks, videos, papers and search through DataManager, against the API stand-in. */
 public class DataManagerContentTest extends ApiTest {
 
 	@Test

@@ -19,7 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 13 and 15 to 18 through DataManager, against the API stand-in. */
+/** Favourites, praise, feedback, user info and the circle questions through DataManager, against the API stand-in. */
 public class DataManagerUserDataTest extends ApiTest {
 
 	private static File picture(String name) throws Exception {
